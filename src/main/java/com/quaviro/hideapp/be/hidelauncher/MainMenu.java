@@ -94,6 +94,13 @@ public class MainMenu extends AppCompatActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // The hide screen may have changed Helper.packges while this grid was behind it.
+        listadaptor.notifyDataSetChanged();
+    }
+
+    @Override
     public void onBackPressed() {
         // The ad SDK sees the back press before super finishes the activity.
         StartAppAd.onBackPressed(this);

@@ -1,0 +1,9 @@
+// Stand-in for the Google Mobile Ads SDK, which cannot be had here: there is no ad server to set up.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class MobileAds {
+    public static void initialize(Context context, String appId) {
+    }
+}
