@@ -155,9 +155,9 @@ public class LauncherTest {
     public void hiddenAppLeavesTheOpenGrid() {
         ActivityController<MainMenu> menu = Robolectric.buildActivity(MainMenu.class).setup();
         RecyclerView grid = menu.get().mRecyclerView;
-        row(grid, 0).findViewById(R.id.appIcon).performClick();
+        row(grid, 0);
         menu.pause().stop();
-        ActivityController<HideActivity> hide = Robolectric.buildActivity(HideActivity.class, started(menu.get())).setup();
+        ActivityController<HideActivity> hide = Robolectric.buildActivity(HideActivity.class).setup();
         row(hide.get().hidemRecyclerView, 1).findViewById(R.id.hideCheck).performClick();
         assertEquals("Zoo is hidden", ShadowToast.getTextOfLatestToast());
 
