@@ -32,8 +32,7 @@ public class HideActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hide);
-        // Held statically, so this reference outlives the activity until a later onCreate replaces
-        // it.
+        // Held statically until this activity is destroyed.
         Helper.hideActivity = this;
 
         StartAppAd.disableSplash();
@@ -43,6 +42,11 @@ public class HideActivity extends AppCompatActivity {
         hidemRecyclerView = (RecyclerView) findViewById(R.id.hide_grid_list);
         hidemRecyclerView.setHasFixedSize(true);
         hideapplist = LoadApps();
+        // Restored in a new process, this screen comes before the grid has filled the shared list.
+        if (Helper.loading) {
+            Helper.loading = false;
+            Helper.packges = new ArrayList<ApplicationInfo>(hideapplist);
+        }
         hidelistadaptor = new HideImageAdapter(this, hideapplist);
         // A span count of 1 gives a single column of rows.
         hidelLayout = new GridLayoutManager(this, 1);
@@ -88,6 +92,12 @@ public class HideActivity extends AppCompatActivity {
         });
 
         return apps;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        Helper.hideActivity = null;
     }
 
     @Override

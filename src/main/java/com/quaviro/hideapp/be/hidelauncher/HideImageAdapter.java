@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -43,9 +44,12 @@ public class HideImageAdapter extends RecyclerView.Adapter<HideRecyclerViewHolde
         // the checked states are created only once and shared through Helper
         if (Helper.LoadingPosition) {
             Helper.LoadingPosition = false;
-            // Sized to the first list passed in and indexed by row position. Positions line up
-            // only while that list holds the same apps in the same order.
+            // Sized to the first list passed in, grown below when a later list is longer, and
+            // indexed by row position. Positions line up only while the list holds the same apps
+            // in the same order.
             Helper.hide_is_checked = new int[apps.size()];
+        } else if (Helper.hide_is_checked.length < apps.size()) {
+            Helper.hide_is_checked = Arrays.copyOf(Helper.hide_is_checked, apps.size());
         }
     }
 
@@ -86,6 +90,7 @@ public class HideImageAdapter extends RecyclerView.Adapter<HideRecyclerViewHolde
                     // This app's own package is never removed from the launcher list, so the grid
                     // always keeps the entry that opens this screen.
                     if (temp.packageName.equals(mContext.getApplicationInfo().packageName)) {
+                        Helper.hide_is_checked[position] = 0;
                         Toast.makeText(mContext,temp.loadLabel(hidepackageManager)+" cannot hidden",Toast.LENGTH_LONG).show();
                     } else {
                         // remove the app from the launcher's visible list

@@ -91,11 +91,11 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerViewHolders> {
                 // this app's own icon opens the hide screen
                 if (appsList.get(position).packageName.toString().equals(appinfo.packageName.toString())) {
                     i = new Intent(mContext, HideActivity.class);
-                    // If an ad is ready it is shown first. The startActivity call below still
-                    // runs, and closing the ad starts HideActivity again.
+                    // If an ad is ready it is shown instead, and closing it starts HideActivity.
                     if (mInterstitialAd.isLoaded()) {
                         mInterstitialAd.show();
                         Toast.makeText(mContext,appsList.get(position).loadLabel(packageManager).toString(),Toast.LENGTH_LONG).show();
+                        return;
 
                     }
 
@@ -105,7 +105,10 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerViewHolders> {
                     // Field i carries the chosen intent to the shared startActivity call below.
                     i = i2;
                 }
-                mContext.startActivity(i);
+                // An app removed since the grid was filled has no launch intent.
+                if (i != null) {
+                    mContext.startActivity(i);
+                }
 
 
             }

@@ -21,6 +21,7 @@ public class MainActivity extends AppCompatActivity {
     RelativeLayout googleSearchBar;
     TextView time;
     Time today;
+    Thread t;
     private ConsentForm consentForm;
 
     @Override
@@ -37,7 +38,7 @@ public class MainActivity extends AppCompatActivity {
 
         today = new Time(Time.getCurrentTimezone());
         // updates the clock once a second
-        Thread t = new Thread() {
+        t = new Thread() {
             @Override
             public void run() {
                 try {
@@ -59,6 +60,12 @@ public class MainActivity extends AppCompatActivity {
         t.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        t.interrupt();
+    }
+
     public void data(View view) {
         Intent i = new Intent("android.intent.action.WEB_SEARCH");
         startActivity(i);
@@ -77,8 +84,11 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        startActivity(new Intent(this, MainMenu.class));
-        StartAppAd.showAd(this);
+        // A tap or drag brings a down, moves and an up; only the up opens the grid.
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            startActivity(new Intent(this, MainMenu.class));
+            StartAppAd.showAd(this);
+        }
         return true;
     }
 }

@@ -4,6 +4,7 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,10 +100,15 @@ public class LauncherTest {
         Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
         assertEquals(MainActivity.class.getName(), packageManager.resolveActivity(home, 0).activityInfo.name);
 
-        MainActivity clock = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        ActivityController<MainActivity> clock = Robolectric.buildActivity(MainActivity.class, launch).setup();
         Thread.sleep(1500);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(clock.time.getText().toString().matches("[ 12]\\d:[0-5]\\d"));
+        assertTrue(clock.get().time.getText().toString().matches("[ 12]\\d:[0-5]\\d"));
+
+        // a destroyed screen's clock stops
+        clock.pause().stop().destroy();
+        clock.get().t.join(2000);
+        assertFalse(clock.get().t.isAlive());
     }
 
     @Test
@@ -120,8 +126,11 @@ public class LauncherTest {
         buttons.get(0).performClick();
         assertEquals(MainMenu.class.getName(), started(home).getComponent().getClassName());
 
+        // one tap, down and up, opens one grid
         home.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 400, 0));
+        home.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 400, 0));
         assertEquals(MainMenu.class.getName(), started(home).getComponent().getClassName());
+        assertNull(started(home));
     }
 
     @Test
@@ -135,6 +144,11 @@ public class LauncherTest {
         MainMenu menu = Robolectric.setupActivity(MainMenu.class);
         row(menu.mRecyclerView, 2).findViewById(R.id.appIcon).performClick();
         assertEquals("org.apple", started(menu).getComponent().getPackageName());
+
+        // an app removed while the launcher runs starts nothing
+        shadowOf(context.getPackageManager()).deletePackage("org.zoo");
+        row(menu.mRecyclerView, 1).findViewById(R.id.appIcon).performClick();
+        assertNull(started(menu));
     }
 
     @Test
@@ -145,10 +159,19 @@ public class LauncherTest {
     }
 
     @Test
-    public void hideScreenListsEveryLaunchableAppUnchecked() {
+    public void hideScreenListsEveryLaunchableAppUnchecked() throws Exception {
+        // opened first in a new process, as when the system restores it
+        Helper.packges = null;
         HideActivity hide = Robolectric.setupActivity(HideActivity.class);
         assertEquals(asList("Hide Launcher", "Zoo", "apple"), labels(hide.hidemRecyclerView, R.id.hideAppName));
         assertFalse(((CheckBox) row(hide.hidemRecyclerView, 1).findViewById(R.id.hideCheck)).isChecked());
+        row(hide.hidemRecyclerView, 2).findViewById(R.id.hideCheck).performClick();
+        assertEquals("apple is hidden", ShadowToast.getTextOfLatestToast());
+
+        // an app installed later gets its own row
+        install("org.new", "new", true);
+        hide = Robolectric.setupActivity(HideActivity.class);
+        assertEquals(asList("Hide Launcher", "Zoo", "apple", "new"), labels(hide.hidemRecyclerView, R.id.hideAppName));
     }
 
     @Test
