@@ -39,7 +39,7 @@ public class HideActivity extends AppCompatActivity {
 
         StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", false);
 
-        hidemRecyclerView = (RecyclerView) findViewById(R.id.hide_grid_list);
+        hidemRecyclerView = findViewById(R.id.hide_grid_list);
         hidemRecyclerView.setHasFixedSize(true);
         hideapplist = LoadApps();
         // Restored in a new process, this screen comes before the grid has filled the shared list.

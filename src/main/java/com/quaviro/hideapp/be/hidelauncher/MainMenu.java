@@ -33,7 +33,7 @@ public class MainMenu extends AppCompatActivity {
         StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", false);
 
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.grid_list);
+        mRecyclerView = findViewById(R.id.grid_list);
         mRecyclerView.setHasFixedSize(true);
         // With HORIZONTAL orientation, the span count 5 is the number of rows, and the grid
         // scrolls sideways.

@@ -16,7 +16,7 @@ public class RecyclerViewHolders extends RecyclerView.ViewHolder {
     public RecyclerViewHolders(View itemView) {
         super(itemView);
 
-        appName = (TextView) itemView.findViewById(R.id.appName);
-        appIcon = (ImageView) itemView.findViewById(R.id.appIcon);
+        appName = itemView.findViewById(R.id.appName);
+        appIcon = itemView.findViewById(R.id.appIcon);
     }
 }
