@@ -58,8 +58,7 @@ public class HideImageAdapter extends RecyclerView.Adapter<HideRecyclerViewHolde
     public HideRecyclerViewHolders onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.hide_list_row, null);
 
-        HideRecyclerViewHolders rcw = new HideRecyclerViewHolders(layoutView);
-        return rcw;
+        return new HideRecyclerViewHolders(layoutView);
     }
 
     @Override

@@ -73,8 +73,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerViewHolders> {
     @Override
     public RecyclerViewHolders onCreateViewHolder(ViewGroup parent, int viewType) {
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.snippet_list_row, null);
-        RecyclerViewHolders rcw = new RecyclerViewHolders(layoutView);
-        return rcw;
+        return new RecyclerViewHolders(layoutView);
     }
 
     @Override
@@ -89,7 +88,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerViewHolders> {
 
 
                 // this app's own icon opens the hide screen
-                if (appsList.get(position).packageName.toString().equals(appinfo.packageName.toString())) {
+                if (appsList.get(position).packageName.equals(appinfo.packageName)) {
                     i = new Intent(mContext, HideActivity.class);
                     // If an ad is ready it is shown instead, and closing it starts HideActivity.
                     if (mInterstitialAd.isLoaded()) {
@@ -101,9 +100,8 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerViewHolders> {
 
                 } else {
 
-                    Intent i2 = (packageManager.getLaunchIntentForPackage(appsList.get(position).packageName));
                     // Field i carries the chosen intent to the shared startActivity call below.
-                    i = i2;
+                    i = packageManager.getLaunchIntentForPackage(appsList.get(position).packageName);
                 }
                 // An app removed since the grid was filled has no launch intent.
                 if (i != null) {

@@ -74,7 +74,7 @@ public class MainActivity extends AppCompatActivity {
     public void refreshTime() {
         today.setToNow();
         // "%k:%M" gives a 24-hour hour padded with a space and two-digit minutes, e.g. " 9:05".
-        this.time.setText(today.format("%k:%M") + "");
+        this.time.setText(today.format("%k:%M"));
     }
 
     public void onCLickMainMenu(View View) {
