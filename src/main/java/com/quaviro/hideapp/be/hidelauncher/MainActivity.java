@@ -67,8 +67,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void data(View view) {
-        Intent i = new Intent("android.intent.action.WEB_SEARCH");
-        startActivity(i);
+        startActivity(new Intent(Intent.ACTION_WEB_SEARCH));
     }
 
     public void refreshTime() {
