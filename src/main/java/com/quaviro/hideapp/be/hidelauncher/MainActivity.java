@@ -76,7 +76,7 @@ public class MainActivity extends AppCompatActivity {
         this.time.setText(today.format("%k:%M"));
     }
 
-    public void onCLickMainMenu(View View) {
+    public void onCLickMainMenu(View view) {
         startActivity(new Intent(this, MainMenu.class));
         StartAppAd.showAd(this);
     }
